@@ -47,7 +47,7 @@ public abstract class AbstractPatternLibrary {
 				names.put(patternId + '/' + parameter.getAttribute("id"), parameter.getAttribute("name")); //$NON-NLS-1$ //$NON-NLS-2$
 			}
 		}
-		LIBRARIES.put(id + '/' + version, this);
+		LIBRARIES.put(PatternIdentity.libraryKey(id, version), this);
 		definitions = getAvailablePatternDefinitions();
 	}
 

@@ -46,6 +46,13 @@ public class PatternIdentity {
 	 * The key of the library in the libraries that have been created.
 	 */
 	String getLibraryKey() {
+		return libraryKey(libraryId, libraryVersion);
+	}
+
+	/**
+	 * The key of a library of that id and version.
+	 */
+	static String libraryKey(String libraryId, String libraryVersion) {
 		return libraryId + '/' + libraryVersion;
 	}
 
