@@ -71,14 +71,14 @@ public class SingletonPattern extends AbstractPatternDefinition {
 	    	// Create "private static instance : this" field
 	    	ensureStaticAttribute(singleton, "instance", singleton, VisibilityKind.PRIVATE_LITERAL); //$NON-NLS-1$
 	    	
-	    	// Create private constructor named after the representation
-	    	ensureOperation(singleton, getRepresentationName(), VisibilityKind.PRIVATE_LITERAL);
+	    	// Create private constructor named after the representation's class
+	    	ensureOperation(singleton, singleton.getName(), VisibilityKind.PRIVATE_LITERAL);
 	    	
 	    	// Create static "getInstance() : this" operation
 	    	Operation operationGetInstance = ensureStaticOperation(singleton, "getInstance"); //$NON-NLS-1$
-	    	// The singleton type is given to getInstance as an OUT parameter, so the operation
+	    	// The singleton type is given to getInstance as its RETURN parameter, so the operation
 	    	// yields the single instance.
-	    	ensureParameter(operationGetInstance, singleton, ParameterDirectionKind.OUT_LITERAL);
+	    	ensureParameter(operationGetInstance, singleton, ParameterDirectionKind.RETURN_LITERAL);
 	    	
 	    	// Always true; the shown code never reports a failed expansion.
 	    	return true;

@@ -33,6 +33,7 @@ public class SingletonPatternTest extends PatternTestCase {
 		assertEquals(1, getInstance.getOwnedParameters().size());
 		Parameter parameter = getInstance.getOwnedParameters().get(0);
 		assertEquals(singleton, parameter.getType());
-		assertEquals(ParameterDirectionKind.OUT_LITERAL, parameter.getDirection());
+		assertEquals(ParameterDirectionKind.RETURN_LITERAL, parameter.getDirection());
+		assertEquals(singleton, getInstance.getType());
 	}
 }
