@@ -10,6 +10,7 @@ import com.ibm.xtools.patterns.framework.PatternParameterValue;
 import com.ibm.xtools.patterns.framework.uml2.AbstractPatternDefinition;
 import com.ibm.xtools.patterns.framework.uml2.AbstractPatternInstance;
 import com.ibm.xtools.patterns.framework.uml2.AbstractPatternParameter;
+import com.ibm.xtools.patterns.sample.patterns.interface_.InterfacePattern;
 
 import org.eclipse.uml2.uml.Classifier;
 import org.eclipse.uml2.uml.Interface;
@@ -47,28 +48,9 @@ public class AbstractFactory
         super( new PatternIdentity(owningPatternLibrary, PATTERN_ID, PATTERN_VER) );
 
         // ensure the required pattern is defined
-        Class _c = interfacePatternClass;
-        if( _c == null )
-        {
-	        try
-	        {
-	        	_c = Class.forName("com.ibm.xtools.patterns.sample.patterns.interface_.InterfacePattern");
-	        }
-	        catch (ClassNotFoundException ex)
-	        {
-	        	// A missing InterfacePattern class is rethrown as an Error, so this constructor
-	        	// cannot complete without the pattern it reuses.
-	        	throw new NoClassDefFoundError(ex.getMessage());
-	        }
-	        // Caches the loaded class in a static field, so later constructions skip the
-	        // reflective lookup; the check and the store are not synchronized, so two threads may
-	        // both load it, which gives the same Class either way.
-	        interfacePatternClass = _c;
-        }
-        // Only the class name from the loaded class is used; the usage identity pairs that name
-        // with the fixed version strings given here, which must match how that pattern is
-        // registered.
-        interfacePattern = new PatternDefinitionUsage( new PatternIdentity( "com.ibm.xtools.patterns.sample", "1.5.0", _c.getName(), "1.0.0" ) );
+        // Only the class name is used; the usage identity pairs that name with the fixed version
+        // strings given here, which must match how that pattern is registered.
+        interfacePattern = new PatternDefinitionUsage( new PatternIdentity( "com.ibm.xtools.patterns.sample", "1.5.0", InterfacePattern.class.getName(), "1.0.0" ) );
         
         // create the new parameters
         abstractProductParameter = new AbstractProductParameter();
@@ -250,8 +232,6 @@ public class AbstractFactory
     		}
     	}
     }
-    
-    private static Class interfacePatternClass = null;
     
     /**
      * AbstractProduct role; it has no dependencies of its own and is the target of the factory,

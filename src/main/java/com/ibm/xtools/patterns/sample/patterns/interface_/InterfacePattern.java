@@ -10,6 +10,7 @@ import com.ibm.xtools.patterns.framework.PatternParameterValue;
 import com.ibm.xtools.patterns.framework.uml2.AbstractPatternDefinition;
 import com.ibm.xtools.patterns.framework.uml2.AbstractPatternInstance;
 import com.ibm.xtools.patterns.framework.uml2.AbstractPatternParameter;
+import com.ibm.xtools.patterns.sample.patterns.implementation.ImplementationPattern;
 
 import org.eclipse.uml2.uml.Interface;
 
@@ -50,20 +51,6 @@ extends AbstractPatternDefinition {
 		 * Describe the usage of the ImplementationPattern, setting the
 		 * version of the library it is contained within, and its own version.
 		 */
-		Class c = implementationPatternClass;
-		// Looks the class up by name once and caches it in a static field shared by all instances.
-		// Concurrent first calls may both load it, but they get the same Class.
-		if (c == null) {
-			try {
-				c = Class.forName(
-					"com.ibm.xtools.patterns.sample.patterns.implementation.ImplementationPattern");
-			} catch (ClassNotFoundException ex) {
-				// Turns the checked exception into an error so the constructor declares none. This
-				// happens only when ImplementationPattern is not on the classpath.
-				throw new NoClassDefFoundError(ex.getMessage());
-			}
-			implementationPatternClass = c;
-		}
 		// Library id with library version 1.5.0, plus the pattern id taken from the class name and
 		// pattern version 1.0.0. These must match ImplementationPattern's PATTERN_ID and
 		// PATTERN_VER.
@@ -71,18 +58,13 @@ extends AbstractPatternDefinition {
 			new PatternIdentity(
 				"com.ibm.xtools.patterns.sample",
 				"1.5.0",
-				c.getName(),
+				ImplementationPattern.class.getName(),
 				"1.0.0"));	//$NON-NLS-1$
 		interfaceParameter = new InterfaceParameter();
 		// Created last, so that both interfaceParameter and implementationPattern are already set
 		// when the dependency is built.
 		new ImplementationParameter(interfaceParameter);
 	}
-	
-	/**
-	 * Null until the first InterfacePattern is constructed, after which it is reused.
-	 */
-	static Class implementationPatternClass;
 
 	/**
 	 * The Interface to be implemented by the Implementation Parameter.

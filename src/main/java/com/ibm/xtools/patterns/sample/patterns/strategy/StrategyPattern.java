@@ -12,6 +12,7 @@ import com.ibm.xtools.patterns.framework.PatternParameterValue;
 import com.ibm.xtools.patterns.framework.uml2.AbstractPatternDefinition;
 import com.ibm.xtools.patterns.framework.uml2.AbstractPatternInstance;
 import com.ibm.xtools.patterns.framework.uml2.AbstractPatternParameter;
+import com.ibm.xtools.patterns.sample.patterns.interface_.InterfacePattern;
 
 import org.eclipse.uml2.uml.Interface;
 
@@ -45,21 +46,9 @@ public class StrategyPattern extends AbstractPatternDefinition {
     public StrategyPattern(AbstractPatternLibrary owningPatternLibrary) {
 		super(new PatternIdentity(owningPatternLibrary,PATTERN_ID, PATTERN_VER));
 		
-		// Here Class is java.lang.Class, since no UML Class is imported in this file.
-		Class cls = null;
-    	// Loading InterfacePattern now makes a missing class fail as soon as this pattern is
-    	// constructed, not later when the delegate is used.
-    	try {
-           cls = java.lang.Class.forName("com.ibm.xtools.patterns.sample.patterns.interface_.InterfacePattern");//$NON-NLS-1$
-    	} catch(ClassNotFoundException ex) {
-    		// ClassNotFoundException becomes NoClassDefFoundError, an unchecked Error, so the
-    		// constructor declares no checked exception.
-    		throw new NoClassDefFoundError(ex.getMessage());
-    	}		
-		// cls.getName() returns the same name that was loaded above. The library id and version
-		// strings here and in the next usage have to match the library that holds the referenced
-		// patterns.
-		this.interfacePattern = new PatternDefinitionUsage(new PatternIdentity("com.ibm.xtools.patterns.sample","1.5.0",cls.getName(), "1.0.0"));
+		// The library id and version strings here and in the next usage have to match the library
+		// that holds the referenced patterns.
+		this.interfacePattern = new PatternDefinitionUsage(new PatternIdentity("com.ibm.xtools.patterns.sample","1.5.0",InterfacePattern.class.getName(), "1.0.0"));
 		
 		// This usage names its pattern by a plain string with no load check, so a wrong name is
 		// not caught in this constructor.
