@@ -122,7 +122,7 @@ public class AbstractFactory
 				org.eclipse.uml2.uml.Interface abtractProduct = (Interface)updatedValue.getValue();
 				// Builds the operation name from the product name with non-identifier characters
 				// removed, for example product "Order Item" gives "createOrderItem".
-				instance.ensureStaticOperation(abstractFactory, new StringBuffer("create").append(trim(abtractProduct.getName())).toString());
+				instance.ensureStaticOperation(abstractFactory, "create" + trim(abtractProduct.getName()));
     			return true;
     		}
 
@@ -138,7 +138,7 @@ public class AbstractFactory
 				org.eclipse.uml2.uml.Interface abtractProduct = (Interface)updatedValue.getValue();
 				// Same as the plain update; even when the product value is being removed, its name
 				// is still used to ensure the operation, and the operation is never deleted.
-				instance.ensureStaticOperation(abstractFactory, new StringBuffer("create").append(trim(abtractProduct.getName())).toString());
+				instance.ensureStaticOperation(abstractFactory, "create" + trim(abtractProduct.getName()));
     			return true;
     		}
 
@@ -153,7 +153,7 @@ public class AbstractFactory
 				org.eclipse.uml2.uml.Interface abstractFactory = (Interface)valueToUpdate.getValue();
 				org.eclipse.uml2.uml.Interface abtractProduct = (Interface)updatedValue.getValue();
 				// Same operation is ensured when the factory value is the one being removed.
-				instance.ensureStaticOperation(abstractFactory, new StringBuffer("create").append(trim(abtractProduct.getName())).toString());
+				instance.ensureStaticOperation(abstractFactory, "create" + trim(abtractProduct.getName()));
     			return true;
     		}
     	}
