@@ -59,9 +59,9 @@ public class DelegationPattern
             new PatternIdentity(
                 owningPatternLibrary, PATTERN_ID, PATTERN_VER));
 
-        // Kept only in a local; the parameter and its dependency are expected to register
-        // themselves with their owners in their constructors, so no field is needed.
-        Delegator delegator = new Delegator(
+        // Not kept; the parameter and its dependency are expected to register themselves with
+        // their owners in their constructors, so no field is needed.
+        new Delegator(
             delegate);
     }
 
@@ -85,7 +85,7 @@ public class DelegationPattern
 
             // The delegate object is not stored; building it is what attaches the keyword list
             // pattern to this parameter.
-            PatternParameterDelegate delegate = new PatternParameterDelegate(
+            new PatternParameterDelegate(
                 this,
                 DelegationPattern.this.keywordListPattern,
                 new PatternParameterMapping.Provider() {
@@ -141,7 +141,7 @@ public class DelegationPattern
                 DelegationPattern.this, new PatternParameterIdentity(
                     PARAMETER_ID));
 
-            PatternParameterDelegate delegateDelegate = new PatternParameterDelegate(
+            new PatternParameterDelegate(
                 this,
                 DelegationPattern.this.keywordListPattern,
                 new PatternParameterMapping.Provider() {
@@ -157,7 +157,7 @@ public class DelegationPattern
                 });
             // Must come after the keyword list delegate is created; the Delegate passed in is the
             // one this dependency points at.
-            Delegator_DelegateDependency interfaceDependency = new Delegator_DelegateDependency(
+            new Delegator_DelegateDependency(
                 delegate);
         }
 
@@ -194,10 +194,10 @@ public class DelegationPattern
 
                 // No mapping provider is given, so the interface pattern's parameters are left for
                 // the framework to match.
-                final PatternDependencyDelegate interfaceDelegate = new PatternDependencyDelegate(
+                new PatternDependencyDelegate(
                     this,
                     DelegationPattern.this.interfacePattern);
-                final PatternDependencyDelegate directedAssociationDelegate = new PatternDependencyDelegate(
+                new PatternDependencyDelegate(
                     this,
                     DelegationPattern.this.directedAssociationPattern,
                     new PatternParameterMapping.Provider() {

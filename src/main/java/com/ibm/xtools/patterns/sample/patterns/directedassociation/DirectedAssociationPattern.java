@@ -50,7 +50,7 @@ public class DirectedAssociationPattern
 
         // Only the directing parameter depends on the other five; a change to any of them re-runs
         // the association through its dependency.
-        DirectingClassParameter directingClassParameter = new DirectingClassParameter(
+        new DirectingClassParameter(
             associatingClassParameter,
             aggregationKindParameter,
             roleNameParameter,
@@ -119,15 +119,15 @@ public class DirectedAssociationPattern
 
             // One dependency per input, so whichever parameter changes, the association is ensured
             // again with the latest values of all of them.
-            AssociatingClassDependency directingClassDependency = new AssociatingClassDependency(
+            new AssociatingClassDependency(
                 associatingClassParameter);
-            AggregationKindDependency aggregationKindDependency = new AggregationKindDependency(
+            new AggregationKindDependency(
                 aggregationKindParameter);
-            RoleNameDependency roleNameDependency = new RoleNameDependency(
+            new RoleNameDependency(
                 roleNameParameter);
-            MultiplicityLowerBoundDependency multiplicityLowerBoundDependency = new MultiplicityLowerBoundDependency(
+            new MultiplicityLowerBoundDependency(
                 multiplicityLowerBoundParameter);
-            MultiplicityUpperBoundDependency multiplicityUpperBoundDependency = new MultiplicityUpperBoundDependency(
+            new MultiplicityUpperBoundDependency(
                 multiplicityUpperBoundParameter);
         }
 
