@@ -80,7 +80,7 @@ public class SingletonPattern extends AbstractPatternDefinition {
 	    	// yields the single instance.
 	    	ensureParameter(operationGetInstance, singleton, ParameterDirectionKind.RETURN_LITERAL);
 	    	
-	    	// Always true; the shown code never reports a failed expansion.
+	    	// Always true; this expansion never reports a failure.
 	    	return true;
 	    } 
 	}
